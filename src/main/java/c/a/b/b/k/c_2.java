@@ -1,0 +1,369 @@
+package c.a.b.b.k;
+
+import android.annotation.TargetApi;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import b.h.m.t;
+
+import c.a.b.b.i;
+
+import com.google.android.material.internal.ViewUtils;
+
+class c_2 {
+    /**
+     * True on API 21 and later. Each setter below picks the ripple drawables on that path and the
+     * compat drawables on older versions, and only one set is ever built.
+     */
+    private static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+    /**
+     * Flag 1 is Paint.ANTI_ALIAS_FLAG, so the stroke drawn by drawStroke has smooth curved
+     * corners.
+     */
+    private final Paint strokePaint = new Paint(1);
+    private final Rect strokeBounds = new Rect();
+    private final RectF strokeRectF = new RectF();
+    private ColorStateList backgroundTint;
+    private PorterDuff.Mode backgroundTintMode;
+    private int cornerRadius;
+    private int insetLeft;
+    private int insetRight;
+    private int insetTop;
+    private int insetBottom;
+    private int strokeWidth;
+    private ColorStateList rippleColor;
+    private ColorStateList strokeColor;
+    private boolean isBackgroundTintApplied = false;
+    private GradientDrawable compatGradient;
+    private Drawable compatLayer;
+    private GradientDrawable compatStrokeGradient;
+    private Drawable compatRippleLayer;
+    private GradientDrawable rippleGradient;
+    private GradientDrawable strokeGradient;
+    private GradientDrawable rippleMask;
+    private final a_2 button;
+
+    public c_2(a_2 button) {
+        this.button = button;
+    }
+
+    /**
+     * Pre-21 background: a tinted fill under a layer tinted with the ripple colour, both inside
+     * the button insets. The fill is layer 0 and the ripple layer is layer 1, so the ripple colour
+     * draws over the fill.
+     */
+    private Drawable createCompatBackground() {
+        compatGradient = new GradientDrawable();
+        // Every corner radius in this class is set as radius + 1e-5 (for example 8 becomes
+        // 8.00001). Keep the same offset everywhere so the fill, stroke and mask shapes stay
+        // identical.
+        compatGradient.setCornerRadius(cornerRadius + 1.0E-5F);
+        // -1 is opaque white (0xFFFFFFFF). The tint list supplies the visible colour.
+        compatGradient.setColor(-1);
+        compatLayer = DrawableCompat.q(compatGradient);
+        DrawableCompat.setTintList(compatLayer, backgroundTint);
+
+        // A null mode leaves the drawable's own default tint mode in place.
+        if (backgroundTintMode != null) {
+            DrawableCompat.setTintMode(compatLayer, backgroundTintMode);
+        }
+
+        compatStrokeGradient = new GradientDrawable();
+        compatStrokeGradient.setCornerRadius(cornerRadius + 1.0E-5F);
+        compatStrokeGradient.setColor(-1);
+        compatRippleLayer = DrawableCompat.q(compatStrokeGradient);
+        DrawableCompat.setTintList(compatRippleLayer, rippleColor);
+
+        LayerDrawable layer = new LayerDrawable(new Drawable[] {compatLayer, compatRippleLayer});
+        return wrapWithInset(layer);
+    }
+
+    /**
+     * The inset layer holds the fill (layer 0) under the stroke (layer 1). The mask is built
+     * separately and is not inset.
+     */
+    @TargetApi(21)
+    private Drawable createRippleBackground() {
+        rippleGradient = new GradientDrawable();
+        rippleGradient.setCornerRadius(cornerRadius + 1.0E-5F);
+        rippleGradient.setColor(-1);
+        applyBackgroundTint();
+
+        strokeGradient = new GradientDrawable();
+        strokeGradient.setCornerRadius(cornerRadius + 1.0E-5F);
+        // 0 is a fully transparent fill, so this layer paints only its stroke outline.
+        strokeGradient.setColor(0);
+        strokeGradient.setStroke(strokeWidth, strokeColor);
+
+        final InsetDrawable wrappedLayer =
+                wrapWithInset(new LayerDrawable(new Drawable[] {rippleGradient, strokeGradient}));
+
+        rippleMask = new GradientDrawable();
+        rippleMask.setCornerRadius(cornerRadius + 1.0E-5F);
+        rippleMask.setColor(-1);
+
+        return new b_2(c.a.b.b.p.a_2.a(rippleColor), wrappedLayer, rippleMask);
+    }
+
+    // Layer 0 of the LayerDrawable inside the InsetDrawable of the current ripple background
+    private GradientDrawable getRippleGradient() {
+        return isLollipop && button.getBackground() != null
+                ? (GradientDrawable)
+                        ((LayerDrawable)
+                                        ((InsetDrawable)
+                                                        ((RippleDrawable) button.getBackground())
+                                                                .getDrawable(0))
+                                                .getDrawable())
+                                .getDrawable(0)
+                : null;
+    }
+
+    // Layer 1 of the LayerDrawable inside the InsetDrawable of the current ripple background
+    private GradientDrawable getRippleMask() {
+        return isLollipop && button.getBackground() != null
+                ? (GradientDrawable)
+                        ((LayerDrawable)
+                                        ((InsetDrawable)
+                                                        ((RippleDrawable) button.getBackground())
+                                                                .getDrawable(0))
+                                                .getDrawable())
+                                .getDrawable(1)
+                : null;
+    }
+
+    private void updateInternalBackground() {
+        // On API 21+ the background is rebuilt only after createRippleBackground has run once.
+        // Before 21 the stroke comes from drawStroke, so a redraw is enough.
+        if (isLollipop && strokeGradient != null) {
+            button.setInternalBackground(createRippleBackground());
+        } else if (!isLollipop) {
+            button.invalidate();
+        }
+    }
+
+    private void applyBackgroundTint() {
+        // Does nothing until the ripple background exists. The tint is applied again when it is
+        // created.
+        if (rippleGradient != null) {
+            DrawableCompat.setTintList(rippleGradient, backgroundTint);
+
+            if (backgroundTintMode != null) {
+                DrawableCompat.setTintMode(rippleGradient, backgroundTintMode);
+            }
+        }
+    }
+
+    private InsetDrawable wrapWithInset(Drawable layer) {
+        return new InsetDrawable(layer, insetLeft, insetTop, insetRight, insetBottom);
+    }
+
+    /**
+     * Draws nothing without a canvas, a stroke colour and a positive width. Needs a non-null
+     * button background for its bounds.
+     */
+    void drawStroke(Canvas canvas) {
+        if (canvas != null && strokeColor != null && strokeWidth > 0) {
+            strokeBounds.set(button.getBackground().getBounds());
+            // A stroke is centred on its path, so the path sits half a width inside the insets.
+            // Bounds (0,0,200,80), width 4 and insets of 6 give a path rectangle of (8,8,192,72).
+            strokeRectF.set(
+                    (float) strokeBounds.left + (float) strokeWidth / 2.0F + (float) insetLeft,
+                    (float) strokeBounds.top + (float) strokeWidth / 2.0F + (float) insetTop,
+                    (float) strokeBounds.right - (float) strokeWidth / 2.0F - (float) insetRight,
+                    (float) strokeBounds.bottom - (float) strokeWidth / 2.0F - (float) insetBottom);
+            // The radius shrinks by half the stroke width so the outer edge follows the rounded
+            // corners. Radius 10 with width 4 draws at 8, and a radius below half the width goes
+            // negative.
+            float cornerRadius = (float) this.cornerRadius - (float) strokeWidth / 2.0F;
+            canvas.drawRoundRect(strokeRectF, cornerRadius, cornerRadius, strokePaint);
+        }
+    }
+
+    int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    ColorStateList getRippleColor() {
+        return rippleColor;
+    }
+
+    ColorStateList getStrokeColor() {
+        return strokeColor;
+    }
+
+    int getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    ColorStateList getBackgroundTint() {
+        return backgroundTint;
+    }
+
+    PorterDuff.Mode getBackgroundTintMode() {
+        return backgroundTintMode;
+    }
+
+    boolean isBackgroundTintSet() {
+        return isBackgroundTintApplied;
+    }
+
+    /**
+     * Missing dimensions default to 0. A missing tint mode (-1) falls back to SRC_IN.
+     */
+    public void loadFromAttributes(TypedArray attributes) {
+        insetLeft = attributes.getDimensionPixelOffset(i.p, 0);
+        insetRight = attributes.getDimensionPixelOffset(i.q, 0);
+        insetTop = attributes.getDimensionPixelOffset(i.r, 0);
+        insetBottom = attributes.getDimensionPixelOffset(i.s, 0);
+        cornerRadius = attributes.getDimensionPixelSize(i.v, 0);
+        strokeWidth = attributes.getDimensionPixelSize(i.E, 0);
+        backgroundTintMode = ViewUtils.parseTintMode(attributes.getInt(i.u, -1), PorterDuff.Mode.SRC_IN);
+        backgroundTint = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.t);
+        strokeColor = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.D);
+        rippleColor = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.C);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth((float) strokeWidth);
+        // Uses the colour for the current drawable state, or 0 (transparent) when no stroke colour
+        // is set.
+        strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
+        // Padding is read before the background is replaced, so the insets below are added to the
+        // padding the button had before. A top padding of 12 with insetTop 6 becomes 18.
+        int start = t.z(button);
+        int top = button.getPaddingTop();
+        int end = t.y(button);
+        int bottom = button.getPaddingBottom();
+        if (isLollipop) {
+            button.setInternalBackground(createRippleBackground());
+        } else {
+            button.setInternalBackground(createCompatBackground());
+        }
+
+        t.k0(button, start + insetLeft, top + insetTop, end + insetRight, bottom + insetBottom);
+    }
+
+    void setBackgroundColor(int color) {
+        // Only the fill of the path that was actually built is recoloured. Before any background
+        // is built this call does nothing.
+        if (isLollipop && rippleGradient != null) {
+            rippleGradient.setColor(color);
+        } else if (!isLollipop && compatGradient != null) {
+            compatGradient.setColor(color);
+        }
+    }
+
+    void applySupportBackgroundTint() {
+        // Once set, this flag is never cleared in this class.
+        isBackgroundTintApplied = true;
+        button.setSupportBackgroundTintList(backgroundTint);
+        button.setSupportBackgroundTintMode(backgroundTintMode);
+    }
+
+    void setCornerRadius(int radius) {
+        if (cornerRadius != radius) {
+            cornerRadius = radius;
+
+            // If the ripple drawables were never built, only the stored radius changes.
+            if (isLollipop && rippleGradient != null && strokeGradient != null && rippleMask != null) {
+                // On API 21 exactly, the drawables reached through the current background are also
+                // updated, in addition to the fields.
+                if (Build.VERSION.SDK_INT == 21) {
+                    GradientDrawable gradient = getRippleGradient();
+                    float correctRadius = (float) radius + 1.0E-5F;
+                    gradient.setCornerRadius(correctRadius);
+                    getRippleMask().setCornerRadius(correctRadius);
+                }
+
+                float correctRadius = (float) radius + 1.0E-5F;
+                rippleGradient.setCornerRadius(correctRadius);
+                strokeGradient.setCornerRadius(correctRadius);
+                rippleMask.setCornerRadius(correctRadius);
+            } else if (!isLollipop && compatGradient != null && compatStrokeGradient != null) {
+                float correctRadius = (float) radius + 1.0E-5F;
+                compatGradient.setCornerRadius(correctRadius);
+                compatStrokeGradient.setCornerRadius(correctRadius);
+                button.invalidate();
+            }
+        }
+    }
+
+    void setRippleColor(ColorStateList rippleColor) {
+        // The comparison is by reference, so an equal but distinct ColorStateList still triggers
+        // an update.
+        if (this.rippleColor != rippleColor) {
+            this.rippleColor = rippleColor;
+            // If something else has replaced the background, only the stored colour changes.
+            if (isLollipop && button.getBackground() instanceof RippleDrawable) {
+                ((RippleDrawable) button.getBackground())
+                        .setColor(rippleColor);
+            } else if (!isLollipop && compatRippleLayer != null) {
+                DrawableCompat.setTintList(compatRippleLayer, rippleColor);
+            }
+        }
+    }
+
+    void setStrokeColor(ColorStateList strokeColor) {
+        // The paint colour is updated here as well, so the pre-21 drawStroke uses the new colour.
+        if (this.strokeColor != strokeColor) {
+            this.strokeColor = strokeColor;
+            strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
+            updateInternalBackground();
+        }
+    }
+
+    void setStrokeWidth(int strokeWidth) {
+        if (this.strokeWidth != strokeWidth) {
+            this.strokeWidth = strokeWidth;
+            strokePaint.setStrokeWidth((float) strokeWidth);
+            updateInternalBackground();
+        }
+    }
+
+    void setBackgroundTint(ColorStateList backgroundTint) {
+        if (this.backgroundTint != backgroundTint) {
+            this.backgroundTint = backgroundTint;
+            if (isLollipop) {
+                applyBackgroundTint();
+            } else if (compatLayer != null) {
+                DrawableCompat.setTintList(compatLayer, backgroundTint);
+            }
+        }
+    }
+
+    void setBackgroundTintMode(PorterDuff.Mode backgroundTintMode) {
+        if (this.backgroundTintMode != backgroundTintMode) {
+            this.backgroundTintMode = backgroundTintMode;
+            if (isLollipop) {
+                applyBackgroundTint();
+            } else if (compatLayer != null && backgroundTintMode != null) {
+                DrawableCompat.setTintMode(compatLayer, backgroundTintMode);
+            }
+        }
+    }
+
+    /**
+     * Note the parameter order: height comes first. Bounds exclude the insets. A width of 200, a
+     * height of 80 and insets of 6 give (6,6,194,74).
+     */
+    void updateMaskBounds(int height, int width) {
+        if (rippleMask != null) {
+            rippleMask.setBounds(
+                    insetLeft,
+                    insetTop,
+                    width - insetRight,
+                    height - insetBottom);
+        }
+    }
+}
