@@ -77,26 +77,26 @@ public class AnimalsImagesActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void L() {
-                if (interstitialAd.b())
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded())
                     interstitialAd.show();
 
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             // Load failures are ignored, and nothing retries the load.

@@ -81,41 +81,41 @@ public class BirdsImagesActivity extends AppCompatActivity {
 
        // The ad object is bound to this activity and is built again every time onCreate runs.
        interstitialAd = new InterstitialAd(this);
-        interstitialAd.f("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        // Only L acts; the other callbacks are left empty.
-        interstitialAd.d(new AdListener() {
+        // Only onAdLoaded acts; the other callbacks are left empty.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void G(LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void L() {
-                // i() is called only when b() returns true.
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+            public void onAdLoaded() {
+                // show() is called only when isLoaded() returns true.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
 
             }
         });

@@ -207,7 +207,7 @@ public class CategoriesActivity extends AppCompatActivity  {
      riversCard = (CardView) findViewById(R.id.card_view_rivers);
      categoriesScrollView = (ScrollView) findViewById(R.id.scroll_view_categories_page);
      adView = new AdView(this);
-     adView.setAdSize(AdSize.g);
+     adView.setAdSize(AdSize.BANNER);
      adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
      // The completion callback is empty, so nothing here waits for ad initialization to finish.
      MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -239,7 +239,7 @@ public class CategoriesActivity extends AppCompatActivity  {
      adView.setVisibility(View.INVISIBLE);
      adView.setAdListener(new AdListener() {
          @Override
-         public void A() {
+         public void onAdClosed() {
          }
 
          @Override
@@ -247,19 +247,19 @@ public class CategoriesActivity extends AppCompatActivity  {
          }
 
          @Override
-         public void J() {
+         public void onAdOpened() {
          }
 
          @Override
-         public void L() {
+         public void onAdLoaded() {
          }
 
          @Override
-         public void O() {
+         public void onAdLeftApplication() {
          }
 
          @Override
-         public void p() {
+         public void onAdClicked() {
          }
      });
 

@@ -77,11 +77,11 @@ public class FlowersImagesActivity extends androidx.appcompat.app.AppCompatActiv
 
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @Override
@@ -89,18 +89,18 @@ public class FlowersImagesActivity extends androidx.appcompat.app.AppCompatActiv
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void L() {
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
         });
 

@@ -81,21 +81,21 @@ public class FogImagesActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void L() {
+            public void onAdLoaded() {
 
                 // The listener reads the field rather than a local copy, so interstitialAd must
                 // already be assigned when this callback runs.
-                if(interstitialAd.b()) {
-                    interstitialAd.i();
+                if(interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
             @Override
-            public void J() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -103,10 +103,10 @@ public class FogImagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
         });
 

@@ -25,6 +25,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
         this.items = items;
         this.context = context;
     }
+    public ImageAdapter(Context context, List<ImageItem> items) {
+        this(items, context);
+    }
+    /** Shows the list's current contents. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
     @Override
     public int getItemCount() {
         return items.size();
@@ -51,11 +58,15 @@ imageView = itemView.findViewById(R.id.imageview);
         }
         /**
          * Opens the full view for the tapped cell. "images" is the extra key ViewActivity reads
-         * the URL from.
+         * the URL from; a favourite opens ViewActivity2 with its file path in "images1".
          */
         public void onClick(View v) {
+            ImageItem item = items.get(getAdapterPosition());
             Intent intent = new Intent(context, ViewActivity.class);
-            intent.putExtra("images", items.get(j()).getUrl());
+            intent.putExtra("images", item.getUrl());
+            if (item.path != null) {
+                intent = new Intent(context, ViewActivity2.class).putExtra("images1", item.path);
+            }
             context.startActivity(intent);
         }
     }

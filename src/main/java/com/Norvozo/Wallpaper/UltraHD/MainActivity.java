@@ -82,27 +82,27 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void L() {
+            public void onAdLoaded() {
                 // Show the interstitial as soon as it has loaded
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
             }
         });
 

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RiversImagesActivity extends AppCompatActivity  {
      */
     static int resumeCount;
 
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
     NetworkInfo networkInfo;
 
@@ -82,34 +82,34 @@ public class RiversImagesActivity extends AppCompatActivity  {
 
 
 
-        interstitialAd = new k(this);
-        interstitialAd.f("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void p() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void G(l listener) {
+            public void onAdFailedToLoad(LoadAdError listener) {
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void L() {
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

@@ -85,12 +85,12 @@ public class SpaceImagesActivity extends AppCompatActivity {
         interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void p() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void A() {
+            public void onAdClosed() {
 
             }
 
@@ -100,20 +100,20 @@ public class SpaceImagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void J() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void L() {
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
             }
 
             @Override
-            public void O() {
+            public void onAdLeftApplication() {
 
             }
             }

@@ -495,7 +495,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         Glide.with(this).load(getIntent().getStringExtra("images")).into(viewImage);
 
         final AdView bannerAdView = new AdView(this);
-        bannerAdView.setAdSize(AdSize.g);
+        bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
 
         MobileAds.initialize(this,
@@ -513,17 +513,17 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         adView.setVisibility(View.INVISIBLE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void J() {}
+            public void onAdOpened() {}
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {}
             @Override
-            public void O() {}
+            public void onAdLeftApplication() {}
             @Override
-            public void A() {}
+            public void onAdClosed() {}
             @Override
-            public void L() {}
+            public void onAdLoaded() {}
             @Override
-            public void p() {}
+            public void onAdClicked() {}
         });
 
 

@@ -17,7 +17,7 @@ import android.os.Build;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import b.h.m.t;
+import androidx.core.view.ViewCompat;
 
 import c.a.b.b.i;
 
@@ -73,7 +73,7 @@ class c_2 {
         compatGradient.setCornerRadius(cornerRadius + 1.0E-5F);
         // -1 is opaque white (0xFFFFFFFF). The tint list supplies the visible colour.
         compatGradient.setColor(-1);
-        compatLayer = DrawableCompat.q(compatGradient);
+        compatLayer = DrawableCompat.wrap(compatGradient);
         DrawableCompat.setTintList(compatLayer, backgroundTint);
 
         // A null mode leaves the drawable's own default tint mode in place.
@@ -84,7 +84,7 @@ class c_2 {
         compatStrokeGradient = new GradientDrawable();
         compatStrokeGradient.setCornerRadius(cornerRadius + 1.0E-5F);
         compatStrokeGradient.setColor(-1);
-        compatRippleLayer = DrawableCompat.q(compatStrokeGradient);
+        compatRippleLayer = DrawableCompat.wrap(compatStrokeGradient);
         DrawableCompat.setTintList(compatRippleLayer, rippleColor);
 
         LayerDrawable layer = new LayerDrawable(new Drawable[] {compatLayer, compatRippleLayer});
@@ -241,9 +241,9 @@ class c_2 {
         strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
         // Padding is read before the background is replaced, so the insets below are added to the
         // padding the button had before. A top padding of 12 with insetTop 6 becomes 18.
-        int start = t.z(button);
+        int start = ViewCompat.getPaddingStart(button);
         int top = button.getPaddingTop();
-        int end = t.y(button);
+        int end = ViewCompat.getPaddingEnd(button);
         int bottom = button.getPaddingBottom();
         if (isLollipop) {
             button.setInternalBackground(createRippleBackground());
@@ -251,7 +251,7 @@ class c_2 {
             button.setInternalBackground(createCompatBackground());
         }
 
-        t.k0(button, start + insetLeft, top + insetTop, end + insetRight, bottom + insetBottom);
+        ViewCompat.setPaddingRelative(button, start + insetLeft, top + insetTop, end + insetRight, bottom + insetBottom);
     }
 
     void setBackgroundColor(int color) {
