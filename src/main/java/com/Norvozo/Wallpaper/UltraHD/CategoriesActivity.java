@@ -58,7 +58,7 @@ public class CategoriesActivity extends AppCompatActivity  {
     // Holds the manifest permissions still ungranted. The dialog listeners below capture it, so
     // they request exactly this set.
     final String[] deniedPermission = filterUngrantedPermissions();
-    if (deniedPermission.length == 1) {
+    if (deniedPermission.length == 0) {
         openSelectedCategory();
     } else {
         PermissionDialog permissionDialog = new PermissionDialog(this);

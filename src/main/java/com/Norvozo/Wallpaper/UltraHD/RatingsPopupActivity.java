@@ -52,7 +52,7 @@ public class RatingsPopupActivity extends AppCompatActivity {
 
                 // Written whatever happened above, even if both launches failed; apply() saves in
                 // the background without waiting.
-                SharedPreferences prefs = getSharedPreferences("Wallpapers.example.ratings", MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences("Wallpapers.norvozo.ratings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("firstStart", false);
                 editor.apply();

@@ -68,13 +68,12 @@ public class ViewActivity extends AppCompatActivity {
     private static int delayMillis = 100;
 
     /**
-     * Favorite path on API 23+. The action runs directly only when exactly one requested
-     * permission is still ungranted. Any other count, including zero, shows the explanation dialog
-     * first.
+     * Favorite path on API 23+. The action runs directly once no requested permission is still
+     * ungranted. Otherwise the explanation dialog shows first.
      */
     private void ensurePermissionsThenFavorite() {
         final String[] permissions = getPermissionsToRequest();
-        if (permissions.length == 1) {
+        if (permissions.length == 0) {
             performPendingAction();
         } else {
             Dialog dialog = new PermissionDialog(this);
@@ -105,7 +104,7 @@ public class ViewActivity extends AppCompatActivity {
      */
     private void ensurePermissionsThenSave() {
         final String[] permissions = getPermissionsToRequest();
-        if (permissions.length == 1) {
+        if (permissions.length == 0) {
             performPendingAction();
         } else {
             Dialog dialog = new PermissionDialog(this);
@@ -404,6 +403,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
                         });
                     }
                 } catch (Exception e) {
+                    message.arg1 = 1;
                     handler.sendMessage(message);
                 }
             }
@@ -438,6 +438,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
                     manager.setBitmap(bitmap);
                     handler.sendMessage(message);
                 } catch (Exception e) {
+                    message.arg1 = 1;
                     handler.sendMessage(message);
                 }
             }

@@ -136,6 +136,7 @@ public class ViewActivity2 extends AppCompatActivity {
                          });
                  }
                   } catch (Exception e) {
+                     message.arg1 = 1;
                      handler.sendMessage(message);
                  }
              }
@@ -168,6 +169,7 @@ public class ViewActivity2 extends AppCompatActivity {
                     manager.setBitmap(bitmap);
                     handler.sendMessage(message);
                 } catch (Exception e) {
+                    message.arg1 = 1;
                     handler.sendMessage(message);
                 }
             }
