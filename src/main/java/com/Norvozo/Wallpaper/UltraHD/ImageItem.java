@@ -3,7 +3,8 @@ package com.Norvozo.Wallpaper.UltraHD;
 import android.net.Uri;
 
 /**
- * One wallpaper entry. The URL is both the thumbnail source and the value passed to ViewActivity.
+ * One wallpaper entry. The URL is both the thumbnail source and the value passed to ViewActivity;
+ * a saved favourite passes its path to ViewActivity2 instead.
  */
 public class ImageItem {
     public String url;
