@@ -62,10 +62,13 @@ imageView = itemView.findViewById(R.id.imageview);
          */
         public void onClick(View v) {
             ImageItem item = items.get(getAdapterPosition());
-            Intent intent = new Intent(context, ViewActivity.class);
-            intent.putExtra("images", item.getUrl());
-            if (item.path != null) {
-                intent = new Intent(context, ViewActivity2.class).putExtra("images1", item.path);
+            Intent intent;
+            if (item.path == null) {
+                intent = new Intent(context, ViewActivity.class);
+                intent.putExtra("images", item.getUrl());
+            } else {
+                intent = new Intent(context, ViewActivity2.class);
+                intent.putExtra("images1", item.path);
             }
             context.startActivity(intent);
         }

@@ -1,5 +1,6 @@
 package com.Norvozo.Wallpaper.UltraHD;
 
+import static com.Norvozo.Wallpaper.UltraHD.TestSupport.pickFromPopup;
 import static com.Norvozo.Wallpaper.UltraHD.TestSupport.tap;
 import static com.Norvozo.Wallpaper.UltraHD.TestSupport.waitFor;
 import static com.Norvozo.Wallpaper.UltraHD.TestSupport.writeImage;
@@ -16,7 +17,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,22 +99,16 @@ public class FavoriteActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private void pickFromPopup(Activity activity, int item) {
-        tap(activity.findViewById(R.id.setBackground1));
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-    }
-
     @Test
     public void viewSetsTheFavouriteAsWallpaperOrSaysErrorLoading() throws Exception {
         Activity activity = showFavourite(writeImage(new File(folder, "sea.jpeg.jpg")));
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.viewImage12)).getDrawable()).getBitmap();
-        pickFromPopup(activity, R.id.three);
+        pickFromPopup(activity.findViewById(R.id.setBackground1), R.id.three);
         waitFor(() -> "Wallpaper updated".equals(ShadowToast.getTextOfLatestToast()));
         assertSame(shown, Wallpapers.set.get(WallpaperManager.FLAG_LOCK));
 
         Wallpapers.fail = true;
-        pickFromPopup(activity, R.id.one);
+        pickFromPopup(activity.findViewById(R.id.setBackground1), R.id.one);
         waitFor(() -> "Error loading".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

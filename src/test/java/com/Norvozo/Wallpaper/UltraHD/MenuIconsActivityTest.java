@@ -38,7 +38,7 @@ public class MenuIconsActivityTest {
     }
 
     /** Only the intents a browser takes resolve from now on. */
-    static void onlyABrowserInstalled() {
+    private static void onlyABrowserInstalled() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");

@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +38,13 @@ final class TestSupport {
         view.performClick();
         view.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the popup menu of the anchor and picks the item. */
+    static void pickFromPopup(View anchor, int item) {
+        tap(anchor);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     /** Runs the main looper until the condition holds, as Glide and timers work on other threads. */

@@ -19,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 
 import com.bumptech.glide.Glide;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,9 +94,7 @@ public class ViewActivityTest {
     }
 
     private void pickFromPopup(int item) {
-        tap(activity.findViewById(R.id.setBackground));
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        TestSupport.pickFromPopup(activity.findViewById(R.id.setBackground), item);
     }
 
     @Test
