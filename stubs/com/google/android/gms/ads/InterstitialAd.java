@@ -6,11 +6,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Nothing is ever loaded, so isLoaded() stays false and show() has nothing to show. */
+/**
+ * No ad server answers here: a load request stays pending (isLoading() turns true), nothing is ever
+ * loaded, so isLoaded() stays false and show() has nothing to show.
+ */
 public class InterstitialAd {
     private final Context context;
     private String adUnitId;
     private AdListener adListener;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -22,6 +26,14 @@ public class InterstitialAd {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isLoaded() {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -104,6 +105,7 @@ public class AnimalsImagesActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
 

@@ -53,6 +53,8 @@ public class CategoriesActivity extends AppCompatActivity  {
  private ImageView menuOpenerButton;
  private AdView adView;
  NetworkInfo activeNetworkInfo;
+ /** The card or button tapped when permissions were asked for; the result opens its screen. */
+ private View pendingView;
  private void showPermissionDialog() {
 
     // Holds the manifest permissions still ungranted. The dialog listeners below capture it, so
@@ -61,6 +63,12 @@ public class CategoriesActivity extends AppCompatActivity  {
     if (deniedPermission.length == 0) {
         openSelectedCategory();
     } else {
+        for (View view : new View[]{natureCard, spaceCard, flowersCard, animalsCard, birdsCard,
+                oceanCard, fogCard, riversCard, favoriteOpenerButton}) {
+            if (view.isPressed()) {
+                pendingView = view;
+            }
+        }
         PermissionDialog permissionDialog = new PermissionDialog(this);
         permissionDialog.show();
 
@@ -167,6 +175,19 @@ public class CategoriesActivity extends AppCompatActivity  {
          return;
      }
      startActivity(intent);
+ }
+ /**
+  * Once nothing is left ungranted, opens the screen of the view tapped before the request. That
+  * view is no longer pressed by now, so it is pressed again while openSelectedCategory chooses.
+  */
+ @Override
+ public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+     if (requestCode == 12345 && pendingView != null && filterUngrantedPermissions().length == 0) {
+         pendingView.setPressed(true);
+         openSelectedCategory();
+         pendingView.setPressed(false);
+     }
  }
  @Override
  public void onBackPressed() {

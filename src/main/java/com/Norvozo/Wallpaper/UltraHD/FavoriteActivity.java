@@ -61,10 +61,9 @@ public class FavoriteActivity extends AppCompatActivity {
                 if (favoriteFiles[i].getName().endsWith(".jpg")) {
                     File currentFile = favoriteFiles[i];
                     ImageItem imageItem = new ImageItem();
-                    // The number comes from the position in the full sorted listing, non-.jpg
-                    // files included. For [a.jpg, b.png, c.jpg] the titles are "Status: 1" and
-                    // "Status: 3".
-                    imageItem.setTitle("Status: " + (i + 1));
+                    // The number counts the .jpg files only. For [a.jpg, b.png, c.jpg] the
+                    // titles are "Status: 1" and "Status: 2".
+                    imageItem.setTitle("Status: " + (items.size() + 1));
                     imageItem.setUri(Uri.fromFile(currentFile));
                     imageItem.setPath(favoriteFiles[i].getAbsolutePath());
                     imageItem.setName(currentFile.getName());

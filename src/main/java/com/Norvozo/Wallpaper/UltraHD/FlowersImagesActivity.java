@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -103,6 +104,7 @@ public class FlowersImagesActivity extends androidx.appcompat.app.AppCompatActiv
             public void onAdLeftApplication() {
             }
         });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

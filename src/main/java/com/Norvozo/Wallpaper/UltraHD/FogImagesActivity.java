@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -109,6 +110,7 @@ public class FogImagesActivity extends AppCompatActivity {
             public void onAdClicked() {
             }
         });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
          ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
          activeNetwork = cm.getActiveNetworkInfo();
@@ -156,7 +158,7 @@ public class FogImagesActivity extends AppCompatActivity {
         imageList.add(new ImageItem("https://images.pexels.com/photos/706201/pexels-photo-706201.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));
         imageList.add(new ImageItem("https://images.pexels.com/photos/3876460/pexels-photo-3876460.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));
         imageList.add(new ImageItem("https://images.pexels.com/photos/1450082/pexels-photo-1450082.jpeg?auto=compress&cs=tinysrgb&dpr=1&w=500"));
-        imageList.add(new ImageItem("https://images.pexels.com/photos/2088210/pexels-photo-2088210.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=40"));
+        imageList.add(new ImageItem("https://images.pexels.com/photos/2088210/pexels-photo-2088210.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));
         imageList.add(new ImageItem("https://images.pexels.com/photos/1679772/pexels-photo-1679772.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));
         imageList.add(new ImageItem("https://images.pexels.com/photos/1102912/pexels-photo-1102912.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));
         imageList.add(new ImageItem("https://images.pexels.com/photos/2055389/pexels-photo-2055389.jpeg?auto=compress&cs=tinysrgb&dpr=2&h=650&w=940"));

@@ -36,6 +36,8 @@ public class MenuIconsActivity extends AppCompatActivity {
     private LinearLayout rightLayout4;
     private LinearLayout rightLayout5;
     private LinearLayout rightLayout6;
+    /** Cycles the "more apps" icon; its runs are removed when the screen is destroyed. */
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class MenuIconsActivity extends AppCompatActivity {
 
         final int[] icons = new int[]{R.drawable.whatsapp, R.drawable.flashlight};
         // Cycle the "more apps" icon every 1.5 seconds
-        final Handler handler = new Handler();
+        handler = new Handler();
         // Handler() binds to this thread's Looper, which is the main thread here, so
         // setImageResource runs on the UI thread. The first swap happens after 100 ms, and each
         // run posts itself again.
@@ -195,5 +197,9 @@ public class MenuIconsActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -128,6 +129,7 @@ public class OceanImagesActivity extends AppCompatActivity {
 
 
         });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);

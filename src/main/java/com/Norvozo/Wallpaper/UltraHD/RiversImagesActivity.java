@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.norvozo.wallpaper.ultrahd.R;
@@ -113,6 +114,7 @@ public class RiversImagesActivity extends AppCompatActivity  {
                 }
             }
         });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         // getActiveNetworkInfo returns null when no network is up. There is no early return, so
         // the warning shows and the list is still built and bound.

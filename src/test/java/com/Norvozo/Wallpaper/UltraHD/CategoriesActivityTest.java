@@ -66,7 +66,7 @@ public class CategoriesActivityTest {
     }
 
     @Test
-    public void ungrantedPermissionsShowTheDialog_yesAsksForThem() throws Exception {
+    public void ungrantedPermissionsShowTheDialog_yesAsksForThemThenOpensTheCategory() throws Exception {
         Activity activity = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
         tap(activity.findViewById(R.id.card_view_nature));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -84,6 +84,11 @@ public class CategoriesActivityTest {
         Arrays.sort(requested);
         Arrays.sort(asked);
         assertArrayEquals(requested, asked);
+
+        grantAllPermissions();
+        activity.onRequestPermissionsResult(12345, asked, new int[asked.length]);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

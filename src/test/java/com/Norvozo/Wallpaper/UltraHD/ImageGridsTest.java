@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
 import com.norvozo.wallpaper.ultrahd.R;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -69,6 +71,8 @@ public class ImageGridsTest {
     public void eachGridHoldsItsLinksInTwoColumnsAndOpensTheTappedOne() {
         for (int screen = 0; screen < SCREENS.length; screen++) {
             Activity activity = start(screen);
+            InterstitialAd ad = ReflectionHelpers.getField(activity, "interstitialAd");
+            assertTrue(ad.isLoading());
             RecyclerView grid = grid(activity, screen);
             ImageAdapter adapter = (ImageAdapter) grid.getAdapter();
             Set<String> links = new HashSet<>();

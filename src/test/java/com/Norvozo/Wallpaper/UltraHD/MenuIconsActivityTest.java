@@ -2,6 +2,7 @@ package com.Norvozo.Wallpaper.UltraHD;
 
 import static com.Norvozo.Wallpaper.UltraHD.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -79,10 +82,16 @@ public class MenuIconsActivityTest {
     }
 
     @Test
-    public void closeAndBackgroundTapFinish() {
-        Activity activity = start();
+    public void closeAndBackgroundTapFinish_theIconStopsCycling() {
+        ActivityController<MenuIconsActivity> closed = Robolectric.buildActivity(MenuIconsActivity.class).setup();
+        Activity activity = closed.get();
         tap(activity.findViewById(R.id.close_icons_menu));
         assertTrue(activity.isFinishing());
+        closed.pause().stop().destroy();
+        ImageView moreApps = activity.findViewById(R.id.more_apps_opener);
+        Drawable icon = moreApps.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertSame(icon, moreApps.getDrawable());
 
         activity = start();
         tap(activity.findViewById(R.id.menu_icons_main_relative_layout));
