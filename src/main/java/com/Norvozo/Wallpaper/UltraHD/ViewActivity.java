@@ -66,6 +66,8 @@ public class ViewActivity extends AppCompatActivity {
      * first.
      */
     private static int delayMillis = 100;
+    /** The button tapped when permissions were asked for; the result runs its action. */
+    private View pendingButton;
 
     /**
      * Favorite path on API 23+. The action runs directly once no requested permission is still
@@ -76,6 +78,7 @@ public class ViewActivity extends AppCompatActivity {
         if (permissions.length == 0) {
             performPendingAction();
         } else {
+            pendingButton = favoriteButton;
             Dialog dialog = new PermissionDialog(this);
             dialog.show();
             // Closing the dialog either way, by dismiss or by cancel via back or an outside tap,
@@ -107,6 +110,7 @@ public class ViewActivity extends AppCompatActivity {
         if (permissions.length == 0) {
             performPendingAction();
         } else {
+            pendingButton = setGalleryButton;
             Dialog dialog = new PermissionDialog(this);
             dialog.show();
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -210,10 +214,14 @@ public class ViewActivity extends AppCompatActivity {
         return permissionsList.toArray(new String[permissionsList.size()]);
     }
     /**
-     * Writes the bitmap currently shown in viewImage as a JPEG at quality 100. The displayed
-     * drawable must be a BitmapDrawable and already loaded, or the cast below fails.
+     * Writes the bitmap currently shown in viewImage as a JPEG at quality 100. Until the image has
+     * loaded it only says "Error loading". The drawable must be a BitmapDrawable, or the cast fails.
      */
     private void saveToFavorites(){
+        if (viewImage.getDrawable() == null) {
+            Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         imageUri = Uri.parse("" + getIntent().getStringExtra("images"));
         String youSelectedImage = imageUri.toString().substring(imageUri.toString().lastIndexOf("/") + 1);
@@ -236,16 +244,15 @@ public class ViewActivity extends AppCompatActivity {
                         newFolder.mkdir();
 
 
-                        // saveName is the format string, so the timestamp argument is ignored and
-                        // the file keeps saveName, the name updateFavoriteIcon looks for. A '%' in
-                        // the name is read as a format specifier.
-                        String timeStamp = String.format(myFile + saveName, System.currentTimeMillis());
+                        // The file keeps saveName, the name updateFavoriteIcon looks for.
+                        String timeStamp = myFile + saveName;
                           File file = new File(newFolder, timeStamp);
                         //creating output stream object
                         try {
                             fos = new FileOutputStream(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         //converting our bitmap into jpeg format
                         viewImageDraw.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -275,12 +282,13 @@ public class ViewActivity extends AppCompatActivity {
                             File myFolder = Environment.getExternalStorageDirectory();
                             File newFolder2 = new File(myFolder.getAbsolutePath() + "/Wallpaper//Favorite/");
                             newFolder2.mkdir();
-                            String timeStamp = String.format(myFile + saveName, System.currentTimeMillis());
+                            String timeStamp = myFile + saveName;
                             File file = new File(newFolder2, timeStamp);
                             try {
                                 fos = new FileOutputStream(file);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             //converting our bitmap into jpeg format
@@ -294,9 +302,7 @@ public class ViewActivity extends AppCompatActivity {
                             }
                             try {
                                 fos.close();
-                                // This branch tints the button instead of swapping in the red
-                                // heart.
-                                favoriteButton.setColorFilter(getResources().getColor(R.color.green_colorPrimaryDark));
+                                favoriteButton.setImageResource(R.drawable.heart_red);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -314,6 +320,10 @@ public class ViewActivity extends AppCompatActivity {
      * as favorites. mkdir does nothing if the folder exists.
      */
     private void saveWallpaperImage(){
+        if (viewImage.getDrawable() == null) {
+            Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+            return;
+        }
         imageUri = Uri.parse("" + getIntent().getStringExtra("images"));
         String youSelectedImage = imageUri.toString().substring(imageUri.toString().lastIndexOf("/") + 1);
         String myFile = "";
@@ -326,7 +336,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
 
 
 
-                     String timeStamp = String.format(myFile + saveName, System.currentTimeMillis());
+                     String timeStamp = myFile + saveName;
          File file = new File(newFolder, timeStamp);
 
                      //creating output stream object
@@ -336,17 +346,9 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         } catch (
                             Exception e) {
                              e.printStackTrace();
+                             return;
                      }
 
-                     //So.... Scan it.
-
-        MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null,
-                             new MediaScannerConnection.OnScanCompletedListener() {
-
-                                 public void onScanCompleted(String path, Uri uri) {
-                                     Log.i("path", path);
-                                 }
-                             });
     //converting our bitmap into jpeg format
                      viewImageDraw.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
@@ -361,12 +363,26 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
                             fos.close();
                             Toast.makeText(this, "Image saved", Toast.LENGTH_SHORT).show();
         } catch (
-        Exception e) {e.printStackTrace();}}
+        Exception e) {e.printStackTrace();}
+                     //So.... Scan it.
+
+        MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null,
+                             new MediaScannerConnection.OnScanCompletedListener() {
+
+                                 public void onScanCompleted(String path, Uri uri) {
+                                     Log.i("path", path);
+                                 }
+                             });
+    }
     /**
      * The bitmap and the WallpaperManager are taken on the UI thread. setBitmap then runs on the
      * timer thread to keep it off the UI thread.
      */
     private void setLockScreenWallpaper(){
+        if (viewImage.getDrawable() == null) {
+            Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+            return;
+        }
    Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
     // The Handler is created on the UI thread, so its callback may show toasts. Only a message
     // with arg1 == 1 shows the error toast.
@@ -384,7 +400,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         Bitmap bitmap=((BitmapDrawable)viewImage.getDrawable()).getBitmap();
         final WallpaperManager manager=WallpaperManager.getInstance(getApplicationContext());
     final Message message = new Message();
-        wallpaperTimer = new Timer();
+        final Timer timer = wallpaperTimer = new Timer();
         wallpaperTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -406,6 +422,8 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
                     message.arg1 = 1;
                     handler.sendMessage(message);
                 }
+                // Its one task has run, so the timer's thread may end.
+                timer.cancel();
             }
         }, delayMillis);
     }
@@ -414,6 +432,10 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
      * setBitmap, which exists on all API levels used here.
      */
     private void setHomeScreenWallpaper(){
+        if (viewImage.getDrawable() == null) {
+            Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
         final Handler handler = new Handler(new Handler.Callback() {
@@ -430,7 +452,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         Bitmap bitmap=((BitmapDrawable)viewImage.getDrawable()).getBitmap();
         final WallpaperManager manager=WallpaperManager.getInstance(getApplicationContext());
         final Message message = new Message();
-       wallpaperTimer = new Timer();
+       final Timer timer = wallpaperTimer = new Timer();
        wallpaperTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -441,6 +463,8 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
                     message.arg1 = 1;
                     handler.sendMessage(message);
                 }
+                // Its one task has run, so the timer's thread may end.
+                timer.cancel();
             }
         }, delayMillis);
              }
@@ -475,6 +499,19 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
             saveWallpaperImage();
         } else if (favoriteButton.isPressed()) {
             toggleFavorite();
+        }
+    }
+    /**
+     * Once nothing is left ungranted, runs the action of the button tapped before the request. That
+     * button is no longer pressed by now, so it is pressed again while performPendingAction chooses.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1234 && pendingButton != null && getPermissionsToRequest().length == 0) {
+            pendingButton.setPressed(true);
+            performPendingAction();
+            pendingButton.setPressed(false);
         }
     }
     @Override

@@ -102,6 +102,10 @@ public class ViewActivity2 extends AppCompatActivity {
       * Handler posts the result toast back to the UI thread.
       */
      private void setLockScreenWallpaper(){
+         if (viewImage.getDrawable() == null) {
+             Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+             return;
+         }
          Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
          final Handler handler = new Handler(new Handler.Callback() {
              @Override
@@ -117,7 +121,7 @@ public class ViewActivity2 extends AppCompatActivity {
          Bitmap bitmap=((BitmapDrawable)viewImage.getDrawable()).getBitmap();
          final WallpaperManager manager=WallpaperManager.getInstance(getApplicationContext());
          final Message message = new Message();
-         wallpaperTimer = new Timer();
+         final Timer timer = wallpaperTimer = new Timer();
          wallpaperTimer.schedule(new TimerTask() {
              @Override
              public void run() {
@@ -139,12 +143,18 @@ public class ViewActivity2 extends AppCompatActivity {
                      message.arg1 = 1;
                      handler.sendMessage(message);
                  }
+                 // Its one task has run, so the timer's thread may end.
+                 timer.cancel();
              }
          }, delayMillis);       }
     /**
      * Same flow as setLockScreenWallpaper, using the single-argument setBitmap.
      */
     private void setHomeScreenWallpaper(){
+        if (viewImage.getDrawable() == null) {
+            Toast.makeText(this, "Error loading", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Toast.makeText(this, "Loading...", Toast.LENGTH_SHORT).show();
        final Handler handler = new Handler(new Handler.Callback() {
@@ -161,7 +171,7 @@ public class ViewActivity2 extends AppCompatActivity {
         Bitmap bitmap=((BitmapDrawable)viewImage.getDrawable()).getBitmap();
         final WallpaperManager manager=WallpaperManager.getInstance(getApplicationContext());
         final Message message = new Message();
-        wallpaperTimer = new Timer();
+        final Timer timer = wallpaperTimer = new Timer();
         wallpaperTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -172,6 +182,8 @@ public class ViewActivity2 extends AppCompatActivity {
                     message.arg1 = 1;
                     handler.sendMessage(message);
                 }
+                // Its one task has run, so the timer's thread may end.
+                timer.cancel();
             }
         }, delayMillis);             }
     @Override

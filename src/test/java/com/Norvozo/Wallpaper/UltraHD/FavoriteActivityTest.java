@@ -110,5 +110,14 @@ public class FavoriteActivityTest {
         Wallpapers.fail = true;
         pickFromPopup(activity.findViewById(R.id.setBackground1), R.id.one);
         waitFor(() -> "Error loading".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        File unreadable = new File(folder, "empty.jpg");
+        assertTrue(unreadable.createNewFile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity2.class)
+                .putExtra("images1", unreadable.getAbsolutePath());
+        activity = Robolectric.buildActivity(ViewActivity2.class, intent).setup().get();
+        pickFromPopup(activity.findViewById(R.id.setBackground1), R.id.one);
+        assertEquals("Error loading", ShadowToast.getTextOfLatestToast());
     }
 }

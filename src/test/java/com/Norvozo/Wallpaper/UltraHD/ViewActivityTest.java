@@ -6,10 +6,12 @@ import static com.Norvozo.Wallpaper.UltraHD.TestSupport.waitFor;
 import static com.Norvozo.Wallpaper.UltraHD.TestSupport.writeImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,7 +53,7 @@ public class ViewActivityTest {
         grantAllPermissions();
         Wallpapers.reset();
         storage = Environment.getExternalStorageDirectory();
-        File source = writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos/sea-1.jpeg"));
+        File source = writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photos/sea%20view.jpeg"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class)
                 .putExtra("images", source.getAbsolutePath());
         activity = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
@@ -69,7 +73,7 @@ public class ViewActivityTest {
     @Test
     public void saveWritesTheShownWallpaper() {
         tap(activity.findViewById(R.id.setGallery));
-        File saved = new File(storage, "Wallpaper/sea-1.jpeg.jpg");
+        File saved = new File(storage, "Wallpaper/sea%20view.jpeg.jpg");
         assertTrue(saved.isFile());
         int pixel = BitmapFactory.decodeFile(saved.getPath()).getPixel(5, 5);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 40);
@@ -78,7 +82,7 @@ public class ViewActivityTest {
 
     @Test
     public void favouriteToggleSavesAndRemovesTheFile() {
-        File favourite = new File(storage, "Wallpaper/Favorite/sea-1.jpeg.jpg");
+        File favourite = new File(storage, "Wallpaper/Favorite/sea%20view.jpeg.jpg");
         assertEquals(R.drawable.heart_white, heart());
         // the first favourite ever makes the folders
         tap(activity.findViewById(R.id.setFavorite));
@@ -91,6 +95,47 @@ public class ViewActivityTest {
         tap(activity.findViewById(R.id.setFavorite));
         assertTrue(favourite.isFile());
         assertEquals(R.drawable.heart_red, heart());
+    }
+
+    @Test
+    public void withoutPermissionsTheDialogAsksThenTheActionRuns() throws Exception {
+        int[] buttons = {R.id.setGallery, R.id.setFavorite};
+        File[] files = {new File(storage, "Wallpaper/sea%20view.jpeg.jpg"),
+                new File(storage, "Wallpaper/Favorite/sea%20view.jpeg.jpg")};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            tap(activity.findViewById(buttons[i]));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+            assertFalse(files[i].exists());
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(1234, request.requestCode);
+            grantAllPermissions();
+            activity.onRequestPermissionsResult(1234, request.requestedPermissions, new int[request.requestedPermissions.length]);
+            assertTrue(files[i].isFile());
+        }
+    }
+
+    @Test
+    public void unwritableStorageSavesNothing() throws Exception {
+        // a file where the Wallpaper folder should be
+        assertTrue(new File(storage, "Wallpaper").createNewFile());
+        tap(activity.findViewById(R.id.setGallery));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.setFavorite));
+        assertEquals(R.drawable.heart_white, heart());
+    }
+
+    @Test
+    public void actionsBeforeTheImageHasLoadedSayErrorLoading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class)
+                .putExtra("images", new File(storage, "missing.jpeg").getPath());
+        activity = Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        pickFromPopup(R.id.one);
+        assertEquals("Error loading", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(activity.findViewById(R.id.setGallery));
+        assertEquals("Error loading", ShadowToast.getTextOfLatestToast());
+        assertTrue(Wallpapers.set.isEmpty());
     }
 
     private void pickFromPopup(int item) {
