@@ -11,11 +11,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.a.b.b.i;
+import com.norvozo.wallpaper.ultrahd.R;
 
 /**
  * A button whose inset, rounded, stroked ripple background is built by c_2 from its XML
- * attributes (see c.a.b.b.i).
+ * attributes (see R.styleable.ButtonBackground).
  */
 public class a_2 extends AppCompatButton {
     private final c_2 helper;
@@ -32,7 +32,7 @@ public class a_2 extends AppCompatButton {
         super(context, attrs, defStyleAttr);
         helper = new c_2(this);
         if (attrs != null) {
-            TypedArray attributes = context.obtainStyledAttributes(attrs, i.ButtonBackground, defStyleAttr, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ButtonBackground, defStyleAttr, 0);
             helper.loadFromAttributes(attributes);
             attributes.recycle();
         }

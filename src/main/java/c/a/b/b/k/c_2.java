@@ -19,9 +19,10 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import androidx.core.view.ViewCompat;
 
-import c.a.b.b.i;
-
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.ripple.RippleUtils;
+import com.norvozo.wallpaper.ultrahd.R;
 
 class c_2 {
     /**
@@ -115,7 +116,7 @@ class c_2 {
         rippleMask.setCornerRadius(cornerRadius + 1.0E-5F);
         rippleMask.setColor(-1);
 
-        return new b_2(c.a.b.b.p.a_2.a(rippleColor), wrappedLayer, rippleMask);
+        return new RippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), wrappedLayer, rippleMask);
     }
 
     // Layer 0 of the LayerDrawable inside the InsetDrawable of the current ripple background
@@ -224,16 +225,16 @@ class c_2 {
      * Missing dimensions default to 0. A missing tint mode (-1) falls back to SRC_IN.
      */
     public void loadFromAttributes(TypedArray attributes) {
-        insetLeft = attributes.getDimensionPixelOffset(i.p, 0);
-        insetRight = attributes.getDimensionPixelOffset(i.q, 0);
-        insetTop = attributes.getDimensionPixelOffset(i.r, 0);
-        insetBottom = attributes.getDimensionPixelOffset(i.s, 0);
-        cornerRadius = attributes.getDimensionPixelSize(i.v, 0);
-        strokeWidth = attributes.getDimensionPixelSize(i.E, 0);
-        backgroundTintMode = ViewUtils.parseTintMode(attributes.getInt(i.u, -1), PorterDuff.Mode.SRC_IN);
-        backgroundTint = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.t);
-        strokeColor = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.D);
-        rippleColor = c.a.b.b.o.a_2.a(button.getContext(), attributes, i.C);
+        insetLeft = attributes.getDimensionPixelOffset(R.styleable.ButtonBackground_android_insetLeft, 0);
+        insetRight = attributes.getDimensionPixelOffset(R.styleable.ButtonBackground_android_insetRight, 0);
+        insetTop = attributes.getDimensionPixelOffset(R.styleable.ButtonBackground_android_insetTop, 0);
+        insetBottom = attributes.getDimensionPixelOffset(R.styleable.ButtonBackground_android_insetBottom, 0);
+        cornerRadius = attributes.getDimensionPixelSize(R.styleable.ButtonBackground_cornerRadius, 0);
+        strokeWidth = attributes.getDimensionPixelSize(R.styleable.ButtonBackground_strokeWidth, 0);
+        backgroundTintMode = ViewUtils.parseTintMode(attributes.getInt(R.styleable.ButtonBackground_buttonBackgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
+        backgroundTint = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.ButtonBackground_buttonBackgroundTint);
+        strokeColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.ButtonBackground_strokeColor);
+        rippleColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.ButtonBackground_rippleColor);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth((float) strokeWidth);
         // Uses the colour for the current drawable state, or 0 (transparent) when no stroke colour

@@ -55,7 +55,7 @@ public class ButtonBackgroundTest {
         a_2 button = new a_2(context, attrs);
         AppCompatButton plain = new AppCompatButton(context);
 
-        assertSame(b_2.class, button.getBackground().getClass());
+        assertSame(RippleDrawable.class, button.getBackground().getClass());
         Rect insets = new Rect();
         ((RippleDrawable) button.getBackground()).getDrawable(0).getPadding(insets);
         assertEquals(new Rect(3, 6, 5, 7), insets);
