@@ -26,15 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The a_2 button with the background its helper c_2 builds. */
+/** A StyledButton with the background its helper ButtonBackgroundHelper builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ButtonBackgroundTest {
 
-    private static LayerDrawable layers(a_2 button) {
+    private static LayerDrawable layers(StyledButton button) {
         return (LayerDrawable) ((InsetDrawable) ((RippleDrawable) button.getBackground()).getDrawable(0)).getDrawable();
     }
 
-    private static ColorStateList rippleColor(a_2 button) {
+    private static ColorStateList rippleColor(StyledButton button) {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(button.getBackground(), "mState"), "mColor");
     }
 
@@ -52,7 +52,7 @@ public class ButtonBackgroundTest {
                 .addAttribute(R.attr.rippleColor, "#00FF00")
                 .addAttribute(R.attr.buttonBackgroundTint, "#0000FF")
                 .build();
-        a_2 button = new a_2(context, attrs);
+        StyledButton button = new StyledButton(context, attrs);
         AppCompatButton plain = new AppCompatButton(context);
 
         assertSame(RippleDrawable.class, button.getBackground().getClass());

@@ -14,23 +14,23 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.norvozo.wallpaper.ultrahd.R;
 
 /**
- * A button whose inset, rounded, stroked ripple background is built by c_2 from its XML
- * attributes (see R.styleable.ButtonBackground).
+ * A button whose inset, rounded, stroked ripple background is built by ButtonBackgroundHelper from
+ * its XML attributes (see R.styleable.ButtonBackground).
  */
-public class a_2 extends AppCompatButton {
-    private final c_2 helper;
+public class StyledButton extends AppCompatButton {
+    private final ButtonBackgroundHelper helper;
 
-    public a_2(Context context) {
+    public StyledButton(Context context) {
         this(context, null);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public StyledButton(Context context, AttributeSet attrs) {
         this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
-    public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public StyledButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new c_2(this);
+        helper = new ButtonBackgroundHelper(this);
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ButtonBackground, defStyleAttr, 0);
             helper.loadFromAttributes(attributes);
@@ -38,7 +38,7 @@ public class a_2 extends AppCompatButton {
         }
     }
 
-    /** Sets the background that c_2 built. */
+    /** Sets the background that ButtonBackgroundHelper built. */
     void setInternalBackground(Drawable background) {
         super.setBackgroundDrawable(background);
     }

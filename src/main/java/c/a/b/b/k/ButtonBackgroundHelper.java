@@ -24,7 +24,7 @@ import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.ripple.RippleUtils;
 import com.norvozo.wallpaper.ultrahd.R;
 
-class c_2 {
+class ButtonBackgroundHelper {
     /**
      * True on API 21 and later. Each setter below picks the ripple drawables on that path and the
      * compat drawables on older versions, and only one set is ever built.
@@ -55,9 +55,9 @@ class c_2 {
     private GradientDrawable rippleGradient;
     private GradientDrawable strokeGradient;
     private GradientDrawable rippleMask;
-    private final a_2 button;
+    private final StyledButton button;
 
-    public c_2(a_2 button) {
+    public ButtonBackgroundHelper(StyledButton button) {
         this.button = button;
     }
 
