@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -29,12 +30,9 @@ class ButtonBackgroundHelper {
      * True on API 21 and later. Each setter below picks the ripple drawables on that path and the
      * compat drawables on older versions, and only one set is ever built.
      */
-    private static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG, so the stroke drawn by drawStroke has smooth curved
-     * corners.
-     */
-    private final Paint strokePaint = new Paint(1);
+    private static final boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    /** Anti-aliased, so the stroke drawn by drawStroke has smooth curved corners. */
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect strokeBounds = new Rect();
     private final RectF strokeRectF = new RectF();
     private ColorStateList backgroundTint;
@@ -72,8 +70,8 @@ class ButtonBackgroundHelper {
         // 8.00001). Keep the same offset everywhere so the fill, stroke and mask shapes stay
         // identical.
         compatGradient.setCornerRadius(cornerRadius + 1.0E-5F);
-        // -1 is opaque white (0xFFFFFFFF). The tint list supplies the visible colour.
-        compatGradient.setColor(-1);
+        // The tint list supplies the visible colour.
+        compatGradient.setColor(Color.WHITE);
         compatLayer = DrawableCompat.wrap(compatGradient);
         DrawableCompat.setTintList(compatLayer, backgroundTint);
 
@@ -84,7 +82,7 @@ class ButtonBackgroundHelper {
 
         compatStrokeGradient = new GradientDrawable();
         compatStrokeGradient.setCornerRadius(cornerRadius + 1.0E-5F);
-        compatStrokeGradient.setColor(-1);
+        compatStrokeGradient.setColor(Color.WHITE);
         compatRippleLayer = DrawableCompat.wrap(compatStrokeGradient);
         DrawableCompat.setTintList(compatRippleLayer, rippleColor);
 
@@ -96,17 +94,17 @@ class ButtonBackgroundHelper {
      * The inset layer holds the fill (layer 0) under the stroke (layer 1). The mask is built
      * separately and is not inset.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private Drawable createRippleBackground() {
         rippleGradient = new GradientDrawable();
         rippleGradient.setCornerRadius(cornerRadius + 1.0E-5F);
-        rippleGradient.setColor(-1);
+        rippleGradient.setColor(Color.WHITE);
         applyBackgroundTint();
 
         strokeGradient = new GradientDrawable();
         strokeGradient.setCornerRadius(cornerRadius + 1.0E-5F);
-        // 0 is a fully transparent fill, so this layer paints only its stroke outline.
-        strokeGradient.setColor(0);
+        // A transparent fill, so this layer paints only its stroke outline.
+        strokeGradient.setColor(Color.TRANSPARENT);
         strokeGradient.setStroke(strokeWidth, strokeColor);
 
         final InsetDrawable wrappedLayer =
@@ -114,7 +112,7 @@ class ButtonBackgroundHelper {
 
         rippleMask = new GradientDrawable();
         rippleMask.setCornerRadius(cornerRadius + 1.0E-5F);
-        rippleMask.setColor(-1);
+        rippleMask.setColor(Color.WHITE);
 
         return new RippleDrawable(RippleUtils.convertToRippleDrawableColor(rippleColor), wrappedLayer, rippleMask);
     }
@@ -133,7 +131,7 @@ class ButtonBackgroundHelper {
     }
 
     // Layer 1 of the LayerDrawable inside the InsetDrawable of the current ripple background
-    private GradientDrawable getRippleMask() {
+    private GradientDrawable getStrokeGradient() {
         return isLollipop && button.getBackground() != null
                 ? (GradientDrawable)
                         ((LayerDrawable)
@@ -181,14 +179,14 @@ class ButtonBackgroundHelper {
             // A stroke is centred on its path, so the path sits half a width inside the insets.
             // Bounds (0,0,200,80), width 4 and insets of 6 give a path rectangle of (8,8,192,72).
             strokeRectF.set(
-                    (float) strokeBounds.left + (float) strokeWidth / 2.0F + (float) insetLeft,
-                    (float) strokeBounds.top + (float) strokeWidth / 2.0F + (float) insetTop,
-                    (float) strokeBounds.right - (float) strokeWidth / 2.0F - (float) insetRight,
-                    (float) strokeBounds.bottom - (float) strokeWidth / 2.0F - (float) insetBottom);
+                    strokeBounds.left + strokeWidth / 2.0F + insetLeft,
+                    strokeBounds.top + strokeWidth / 2.0F + insetTop,
+                    strokeBounds.right - strokeWidth / 2.0F - insetRight,
+                    strokeBounds.bottom - strokeWidth / 2.0F - insetBottom);
             // The radius shrinks by half the stroke width so the outer edge follows the rounded
             // corners. Radius 10 with width 4 draws at 8, and a radius below half the width goes
             // negative.
-            float cornerRadius = (float) this.cornerRadius - (float) strokeWidth / 2.0F;
+            float cornerRadius = this.cornerRadius - strokeWidth / 2.0F;
             canvas.drawRoundRect(strokeRectF, cornerRadius, cornerRadius, strokePaint);
         }
     }
@@ -236,10 +234,10 @@ class ButtonBackgroundHelper {
         strokeColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.ButtonBackground_strokeColor);
         rippleColor = MaterialResources.getColorStateList(button.getContext(), attributes, R.styleable.ButtonBackground_rippleColor);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth((float) strokeWidth);
-        // Uses the colour for the current drawable state, or 0 (transparent) when no stroke colour
-        // is set.
-        strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
+        strokePaint.setStrokeWidth(strokeWidth);
+        // Uses the colour for the current drawable state, or transparent when no stroke colour is
+        // set.
+        strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), Color.TRANSPARENT) : Color.TRANSPARENT);
         // Padding is read before the background is replaced, so the insets below are added to the
         // padding the button had before. A top padding of 12 with insetTop 6 becomes 18.
         int start = ViewCompat.getPaddingStart(button);
@@ -280,19 +278,19 @@ class ButtonBackgroundHelper {
             if (isLollipop && rippleGradient != null && strokeGradient != null && rippleMask != null) {
                 // On API 21 exactly, the drawables reached through the current background are also
                 // updated, in addition to the fields.
-                if (Build.VERSION.SDK_INT == 21) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                     GradientDrawable gradient = getRippleGradient();
-                    float correctRadius = (float) radius + 1.0E-5F;
+                    float correctRadius = radius + 1.0E-5F;
                     gradient.setCornerRadius(correctRadius);
-                    getRippleMask().setCornerRadius(correctRadius);
+                    getStrokeGradient().setCornerRadius(correctRadius);
                 }
 
-                float correctRadius = (float) radius + 1.0E-5F;
+                float correctRadius = radius + 1.0E-5F;
                 rippleGradient.setCornerRadius(correctRadius);
                 strokeGradient.setCornerRadius(correctRadius);
                 rippleMask.setCornerRadius(correctRadius);
             } else if (!isLollipop && compatGradient != null && compatStrokeGradient != null) {
-                float correctRadius = (float) radius + 1.0E-5F;
+                float correctRadius = radius + 1.0E-5F;
                 compatGradient.setCornerRadius(correctRadius);
                 compatStrokeGradient.setCornerRadius(correctRadius);
                 button.invalidate();
@@ -319,7 +317,7 @@ class ButtonBackgroundHelper {
         // The paint colour is updated here as well, so the pre-21 drawStroke uses the new colour.
         if (this.strokeColor != strokeColor) {
             this.strokeColor = strokeColor;
-            strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), 0) : 0);
+            strokePaint.setColor(strokeColor != null ? strokeColor.getColorForState(button.getDrawableState(), Color.TRANSPARENT) : Color.TRANSPARENT);
             updateInternalBackground();
         }
     }
@@ -327,7 +325,7 @@ class ButtonBackgroundHelper {
     void setStrokeWidth(int strokeWidth) {
         if (this.strokeWidth != strokeWidth) {
             this.strokeWidth = strokeWidth;
-            strokePaint.setStrokeWidth((float) strokeWidth);
+            strokePaint.setStrokeWidth(strokeWidth);
             updateInternalBackground();
         }
     }

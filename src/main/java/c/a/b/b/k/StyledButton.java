@@ -47,7 +47,7 @@ public class StyledButton extends AppCompatButton {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // From API 21 the stroke is a layer of the background itself.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             helper.drawStroke(canvas);
         }
     }
