@@ -122,7 +122,7 @@ public class AnimalsImagesActivity extends AppCompatActivity {
 
         //recylerview
 
-        recyclerView  = (RecyclerView) findViewById(R.id.recyclerview_animals_images);
+        recyclerView  = findViewById(R.id.recyclerview_animals_images);
         // Adapter content changes do not resize the RecyclerView itself, which lets it skip a full
         // relayout.
         recyclerView.setHasFixedSize(true);

@@ -32,23 +32,23 @@ public class FavoriteActivity extends AppCompatActivity {
     private File[] favoriteFiles;
     private Button backButton;
 
-    private ArrayList<Object> loadFavoriteItems() {
-        ArrayList<Object> items = new ArrayList<Object>();
+    private ArrayList<ImageItem> loadFavoriteItems() {
+        ArrayList<ImageItem> items = new ArrayList<>();
         File destination = new File(Environment.getExternalStorageDirectory().toString() + "/Wallpaper//Favorite/");
         // listFiles returns null if the folder does not exist. The sort below then throws, and the
         // catch returns an empty list.
         favoriteFiles = destination.listFiles();
         try {
             // Newest files first
-            Arrays.sort(favoriteFiles, new Comparator() {
-                public int compare(Object o1, Object o2) {
+            Arrays.sort(favoriteFiles, new Comparator<File>() {
+                public int compare(File o1, File o2) {
                     // Longs are compared instead of subtracted, so the result never needs a lossy
                     // cast to int. Equal times give 0, which leaves the order of those files
                     // unspecified.
-                    if (((File)o1).lastModified() > ((File)o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
                     }
-                    else if (((File)o1).lastModified() < ((File)o2).lastModified()) {
+                    else if (o1.lastModified() < o2.lastModified()) {
                         return +1;
                     }
                     else {
@@ -90,16 +90,16 @@ public class FavoriteActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        backButton = (Button) findViewById(R.id.back_button_favorites);
+        backButton = findViewById(R.id.back_button_favorites);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
         // initialize the recycler view component
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_1);
+        recyclerView = findViewById(R.id.recycler_view_1);
         // initialize our adapter using the favorite items as the data source
-        adapter = new ImageAdapter(this, (ArrayList) loadFavoriteItems());
+        adapter = new ImageAdapter(this, loadFavoriteItems());
         // Improve recyclerView performance
         recyclerView.setHasFixedSize(true);
         // use a layout manager for our recyclerView, it works as LayoutManager.VERTICAL by default
@@ -110,7 +110,7 @@ public class FavoriteActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         }
         // set our adapter with recycler view
-        adapter = new ImageAdapter(this, (ArrayList) loadFavoriteItems());
+        adapter = new ImageAdapter(this, loadFavoriteItems());
         recyclerView.setAdapter(adapter);
         adapter.refresh();
     }
@@ -120,7 +120,7 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onResume();
         // Reloads from disk so favorites added or removed while the screen was away show up when
         // it returns.
-        adapter = new ImageAdapter(this, (ArrayList) loadFavoriteItems());
+        adapter = new ImageAdapter(this, loadFavoriteItems());
         recyclerView.setAdapter(adapter);
         adapter.refresh();
     }

@@ -80,7 +80,7 @@ public class OceanImagesActivity extends AppCompatActivity {
         /*The progress bar*/
         final ProgressDialog progressDialog = new ProgressDialog(OceanImagesActivity.this);
 
-        backButton = (Button) findViewById(R.id.back_button_ocean);
+        backButton = findViewById(R.id.back_button_ocean);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class OceanImagesActivity extends AppCompatActivity {
         }
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview_ocean_images);
+        recyclerView = findViewById(R.id.recyclerview_ocean_images);
         // Tells RecyclerView that its own size does not change with the adapter contents, so item
         // changes need not trigger a full relayout.
         recyclerView.setHasFixedSize(true);

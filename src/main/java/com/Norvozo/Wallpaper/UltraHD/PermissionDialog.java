@@ -47,8 +47,8 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         // Must be called before setContentView, or the window feature cannot be applied.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.permission_dialog);
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        noButton = (Button) findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
     }

@@ -71,7 +71,7 @@ public class RiversImagesActivity extends AppCompatActivity  {
 
 
 
-        backButton = (Button) findViewById(R.id.back_button_rivers);
+        backButton = findViewById(R.id.back_button_rivers);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

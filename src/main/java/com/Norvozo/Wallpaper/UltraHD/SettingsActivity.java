@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_settings);
 
-        backButton = (Button)findViewById(R.id.back_button_settings);
+        backButton = findViewById(R.id.back_button_settings);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,9 +69,9 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
 
-        nightModeSwitch = (Switch)findViewById(R.id.night_mode_switch);
-        reportEmailView = (TextView)findViewById(R.id.report_email);
-        privacyPolicyView = (TextView)findViewById(R.id.privacy_policy_settings);
+        nightModeSwitch = findViewById(R.id.night_mode_switch);
+        reportEmailView = findViewById(R.id.report_email);
+        privacyPolicyView = findViewById(R.id.privacy_policy_settings);
 
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("SwitchWallpapers", MODE_PRIVATE);
         boolean checked = preferences.getBoolean("isChecked", false);
