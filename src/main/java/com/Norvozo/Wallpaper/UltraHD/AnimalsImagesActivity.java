@@ -48,7 +48,6 @@ public class AnimalsImagesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        getApplicationContext();
         // The theme has to be set before super.onCreate and setContentView so the layout inflates
         // with it. If the preference is missing, isChecked reads false and AppTheme is used.
         SharedPreferences sharedPref = getSharedPreferences(

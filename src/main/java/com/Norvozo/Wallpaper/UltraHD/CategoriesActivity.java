@@ -193,7 +193,7 @@ public class CategoriesActivity extends AppCompatActivity  {
  public void onBackPressed() {
      // firstStart defaults to true. Until it is stored as false, back opens the ratings popup
      // instead of leaving this screen.
-     SharedPreferences pref = this.getSharedPreferences("Wallpapers.norvozo.ratings", 0);
+     SharedPreferences pref = this.getSharedPreferences("Wallpapers.norvozo.ratings", Context.MODE_PRIVATE);
 
      if (pref.getBoolean("firstStart", true)) {
          startActivity(new Intent(this, RatingsPopupActivity.class));
@@ -248,12 +248,8 @@ public class CategoriesActivity extends AppCompatActivity  {
      // ClassCastException.
      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
              categoriesScrollView.getLayoutParams();
-     int marginTop = 0;
-     int marginLeft = 0;
-     int marginRight = 0;
-     int marginBottom = 0;
      // All four margins are forced to 0, replacing any margins set in the layout file.
-     params.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+     params.setMargins(0, 0, 0, 0);
      categoriesScrollView.setLayoutParams(params);
      // The listener callbacks below are empty, and nothing shown here makes the banner visible
      // again.

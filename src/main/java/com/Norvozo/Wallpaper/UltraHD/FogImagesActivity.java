@@ -52,7 +52,6 @@ public class FogImagesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        getApplicationContext();
         // A missing preference reads as false, so the default is AppTheme. The night theme is used
         // only when "isChecked" was stored as true.
         if (getSharedPreferences("SwitchWallpapers",MODE_PRIVATE).getBoolean("isChecked",false))

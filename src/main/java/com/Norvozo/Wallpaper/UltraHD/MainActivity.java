@@ -50,7 +50,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getApplicationContext();
         // The theme has to be chosen before super.onCreate and setContentView; set afterwards, the
         // already inflated views would keep the old theme. A missing "isChecked" key counts as
         // false, which gives AppTheme.
@@ -231,9 +230,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // Reset the resume counter once it reaches 20 to 24
         if(resumeCount == 20 || resumeCount == 21 || resumeCount == 22 || resumeCount == 23 || resumeCount == 24){
-
-            // Subtracting a value from itself always gives 0, so this sets the counter to 0.
-            resumeCount -= resumeCount;
+            resumeCount = 0;
         }
     }
 

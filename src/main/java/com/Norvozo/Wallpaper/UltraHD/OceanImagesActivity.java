@@ -57,10 +57,9 @@ public class OceanImagesActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getApplicationContext();
 
         //SharedPreferences for NightTheme
-        SharedPreferences switchWallpapers = getSharedPreferences("SwitchWallpapers", 0);
+        SharedPreferences switchWallpapers = getSharedPreferences("SwitchWallpapers", Context.MODE_PRIVATE);
         // Defaults to false, so the light theme is used until the switch has been saved as on.
         Boolean isChecked = switchWallpapers.getBoolean("isChecked", false);
 

@@ -195,7 +195,7 @@ public class ViewActivity extends AppCompatActivity {
      * order is unspecified. checkSelfPermission needs API 23, hence the annotation. Callers only
      * reach it on M and above.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private String[] getPermissionsToRequest() {
         Set<String> permissionsList = new HashSet<>();
         for (String permission : getRequestedPermissions()) {
@@ -225,11 +225,9 @@ public class ViewActivity extends AppCompatActivity {
 
         imageUri = Uri.parse("" + getIntent().getStringExtra("images"));
         String youSelectedImage = imageUri.toString().substring(imageUri.toString().lastIndexOf("/") + 1);
-        String myFile = "";
-        String StoreImage = myFile + youSelectedImage;
-        String saveName = StoreImage + ".jpg";
+        String saveName = youSelectedImage + ".jpg";
         viewImage.setDrawingCacheEnabled(true);
-        viewImage.setDrawingCacheQuality(viewImage.DRAWING_CACHE_QUALITY_LOW);
+        viewImage.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
 
         File folder = Environment.getExternalStorageDirectory();
@@ -245,8 +243,7 @@ public class ViewActivity extends AppCompatActivity {
 
 
                         // The file keeps saveName, the name updateFavoriteIcon looks for.
-                        String timeStamp = myFile + saveName;
-                          File file = new File(newFolder, timeStamp);
+                          File file = new File(newFolder, saveName);
                         //creating output stream object
                         try {
                             fos = new FileOutputStream(file);
@@ -282,8 +279,7 @@ public class ViewActivity extends AppCompatActivity {
                             File myFolder = Environment.getExternalStorageDirectory();
                             File newFolder2 = new File(myFolder.getAbsolutePath() + "/Wallpaper//Favorite/");
                             newFolder2.mkdir();
-                            String timeStamp = myFile + saveName;
-                            File file = new File(newFolder2, timeStamp);
+                            File file = new File(newFolder2, saveName);
                             try {
                                 fos = new FileOutputStream(file);
                             } catch (Exception e) {
@@ -326,9 +322,7 @@ public class ViewActivity extends AppCompatActivity {
         }
         imageUri = Uri.parse("" + getIntent().getStringExtra("images"));
         String youSelectedImage = imageUri.toString().substring(imageUri.toString().lastIndexOf("/") + 1);
-        String myFile = "";
-        String StoreImage = myFile + youSelectedImage;
-        String saveName = StoreImage + ".jpg";
+        String saveName = youSelectedImage + ".jpg";
 Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
          File myFolder2 = Environment.getExternalStorageDirectory();
          File newFolder = new File(myFolder2.toString() + "/Wallpaper/");
@@ -336,8 +330,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
 
 
 
-                     String timeStamp = myFile + saveName;
-         File file = new File(newFolder, timeStamp);
+         File file = new File(newFolder, saveName);
 
                      //creating output stream object
         FileOutputStream fos = null;
@@ -478,7 +471,7 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
         String[] permissions = null;
         try {
             pm = getPackageManager();
-            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), pm.GET_PERMISSIONS);
+            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
             permissions = packageInfo.requestedPermissions;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -516,9 +509,8 @@ Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Preference file mode 0 is MODE_PRIVATE. The theme must be set before super.onCreate and
-        // setContentView to take effect.
-        final boolean isChecked = getApplicationContext().getSharedPreferences("SwitchWallpapers", 0).getBoolean("isChecked", false);
+        // The theme must be set before super.onCreate and setContentView to take effect.
+        final boolean isChecked = getApplicationContext().getSharedPreferences("SwitchWallpapers", Context.MODE_PRIVATE).getBoolean("isChecked", false);
         setTheme(isChecked ? R.style.NightTheme : R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view);

@@ -54,9 +54,8 @@ public class ViewActivity2 extends AppCompatActivity {
         String image = getIntent().getStringExtra("images1");
         String youSelectedImage = String.valueOf(image).substring(String.valueOf(image).lastIndexOf("/") + 1);
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Wallpaper//Favorite/" + youSelectedImage);
-        File target = new File(file.getPath());
-        if(target.exists()) {
-            target.delete();
+        if(file.exists()) {
+            file.delete();
         }
 
     }
@@ -189,7 +188,7 @@ public class ViewActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView.
-        final boolean isChecked = getApplicationContext().getSharedPreferences("SwitchWallpapers", 0).getBoolean("isChecked", false);
+        final boolean isChecked = getApplicationContext().getSharedPreferences("SwitchWallpapers", Context.MODE_PRIVATE).getBoolean("isChecked", false);
         setTheme(isChecked ? R.style.NightTheme : R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view2);
