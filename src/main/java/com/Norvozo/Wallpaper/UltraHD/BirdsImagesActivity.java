@@ -57,8 +57,8 @@ public class BirdsImagesActivity extends AppCompatActivity {
         // The theme must be set before super.onCreate and setContentView so the layout inflates
         // with it. The preference defaults to false, which gives AppTheme when the key was never
         // written.
-        SharedPreferences getPrefs1 = getSharedPreferences("SwitchWallpapers", MODE_PRIVATE);
-        Boolean isNightModeOn = getPrefs1.getBoolean("isChecked", false);
+        SharedPreferences preferences = getSharedPreferences("SwitchWallpapers", MODE_PRIVATE);
+        Boolean isNightModeOn = preferences.getBoolean("isChecked", false);
         if (isNightModeOn) {
             setTheme(R.style.NightTheme);
         } else {

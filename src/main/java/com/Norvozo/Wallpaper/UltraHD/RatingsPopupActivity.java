@@ -27,8 +27,8 @@ public class RatingsPopupActivity extends AppCompatActivity {
         ratingBar = findViewById(R.id.rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                Toast.makeText(RatingsPopupActivity.this, "Rating: " + v, Toast.LENGTH_SHORT).show();
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                Toast.makeText(RatingsPopupActivity.this, "Rating: " + rating, Toast.LENGTH_SHORT).show();
                 // finish() only schedules the close; the store launch and the preference write
                 // below still run.
                 finish();

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.norvozo.wallpaper.ultrahd.R;
 
 /**
- * Owns the night-mode preference ("SwitchWallpapers"/"isChecked") that RiversImagesActivity reads
+ * Owns the night-mode preference ("SwitchWallpapers"/"isChecked") that the other screens read
  * before inflating.
  */
 public class SettingsActivity extends AppCompatActivity {
@@ -95,9 +95,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         nightModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
                 } else
@@ -109,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 SharedPreferences Preferences = getSharedPreferences("SwitchWallpapers", MODE_PRIVATE);
                 SharedPreferences.Editor Editor = Preferences.edit();
-                Editor.putBoolean("isChecked", b);
+                Editor.putBoolean("isChecked", isChecked);
                 Editor.commit();
             }
         });

@@ -231,12 +231,12 @@ public class ViewActivity extends AppCompatActivity {
         Bitmap viewImageDraw = ((BitmapDrawable) viewImage.getDrawable()).getBitmap();
 
         File folder = Environment.getExternalStorageDirectory();
-        File test1 = new File(folder.getAbsolutePath() + "/Wallpaper/");
+        File wallpaperFolder = new File(folder.getAbsolutePath() + "/Wallpaper/");
         FileOutputStream fos = null;
 
                     // mkdir creates only the last directory, so Wallpaper must exist before
                     // Favorite can be made. The else branch creates it first.
-                    if (test1.exists()) {
+                    if (wallpaperFolder.exists()) {
                         File myFolder = Environment.getExternalStorageDirectory();
                         File newFolder = new File(myFolder.getAbsolutePath() + "/Wallpaper//Favorite/");
                         newFolder.mkdir();
@@ -270,7 +270,7 @@ public class ViewActivity extends AppCompatActivity {
                     {
                         // First favorite ever: create Wallpaper, then Favorite inside it, then
                         // write the same way as above.
-                        test1.mkdir();
+                        wallpaperFolder.mkdir();
                         File myFolder2 = Environment.getExternalStorageDirectory();
                         File newFolder = new File(myFolder2.getAbsolutePath() + "/Wallpaper/");
                         newFolder.mkdir();
